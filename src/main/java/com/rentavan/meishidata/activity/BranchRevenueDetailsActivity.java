@@ -25,6 +25,7 @@ import com.rentavan.meishidata.util.JsonUtil;
 import com.rentavan.meishidata.util.MyHttpResponse;
 import com.rentavan.meishidata.util.ScreenUtils;
 import com.rentavan.meishidata.util.TimeUtils;
+import com.rentavan.meishidata.util.UrlManage;
 import com.rentavan.meishidata.widget.MyMarkerView;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
@@ -378,7 +379,7 @@ public class BranchRevenueDetailsActivity extends BaseActivity implements View.O
         params.put("cloudId", branch.getSystemId());
         params.put("index", index + "");
 
-        HttpUtils.get("http://www.dataservice.example/cms/chart/loadBranchSaleDetail", params, new MyHttpResponse(this) {
+        HttpUtils.get(UrlManage.loadBranchSaleDetail, params, new MyHttpResponse(this) {
             @Override
             public void onSuccess(boolean status, String message, String data) {
                 super.onSuccess(status, message, data);

@@ -20,6 +20,7 @@ import com.rentavan.meishidata.util.HttpUtils;
 import com.rentavan.meishidata.util.JsonUtil;
 import com.rentavan.meishidata.util.MyHttpResponse;
 import com.rentavan.meishidata.util.ToastUtil;
+import com.rentavan.meishidata.util.UrlManage;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -57,6 +58,7 @@ public class DishesSalesActivity extends BaseActivity {
         rb_day.setChecked(true);
         adapter = new DishesSalesAdapter(this, list);
         list_dishes.setAdapter(adapter);
+        list_dishes.setLayoutAnimation(getListAnim());
 
         loadFoodSellInfo();
 
@@ -104,7 +106,7 @@ public class DishesSalesActivity extends BaseActivity {
         params.put("cloudId", branch.getSystemId());
         params.put("range", range + "");
 
-        HttpUtils.get("http://www.dataservice.example/cms/chart/loadFoodSellInfo", params, new MyHttpResponse(this) {
+        HttpUtils.get(UrlManage.loadFoodSellInfo, params, new MyHttpResponse(this) {
             @Override
             public void onSuccess(boolean status, String message, String data) {
                 super.onSuccess(status, message, data);

@@ -24,6 +24,7 @@ import com.rentavan.meishidata.util.HttpUtils;
 import com.rentavan.meishidata.util.JsonUtil;
 import com.rentavan.meishidata.util.MyHttpResponse;
 import com.rentavan.meishidata.util.ToastUtil;
+import com.rentavan.meishidata.util.UrlManage;
 import com.loopj.android.http.RequestParams;
 
 import java.util.Calendar;
@@ -111,7 +112,7 @@ public class LoginActivity extends Activity{
 			RequestParams params = new RequestParams();
 			params.put("userName", username);
 			params.put("password", password);
-			HttpUtils.post("http://api.example/cms/chart/loadBrandData", params, new MyHttpResponse(this) {
+			HttpUtils.post(UrlManage.loadBrandData, params, new MyHttpResponse(this) {
 				@Override
 				public void onSuccess(boolean status, String message, String data) {
 					super.onSuccess(status, message, data);

@@ -24,6 +24,7 @@ import com.rentavan.meishidata.util.JsonUtil;
 import com.rentavan.meishidata.util.MyHttpResponse;
 import com.rentavan.meishidata.util.ScreenUtils;
 import com.rentavan.meishidata.util.TimeUtils;
+import com.rentavan.meishidata.util.UrlManage;
 import com.rentavan.meishidata.widget.MyMarkerView;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
@@ -268,7 +269,7 @@ public class RevenueDetailsActivity extends BaseActivity implements View.OnClick
          RequestParams params = new RequestParams();
          params.put("id",brandInfo.getSystemId());
          params.put("index",index+"");
-         HttpUtils.get("http://www.service-host.example/cms/chart/loadBrandSaleDetail", params, new MyHttpResponse(this){
+         HttpUtils.get(UrlManage.loadBrandSaleDetail, params, new MyHttpResponse(this){
              @Override
              public void onSuccess(boolean status, String message, String data) {
                  super.onSuccess(status, message, data);

@@ -27,6 +27,7 @@ import com.rentavan.meishidata.util.JsonUtil;
 import com.rentavan.meishidata.util.MyHttpResponse;
 import com.rentavan.meishidata.util.PieChartUtils;
 import com.rentavan.meishidata.util.ScreenUtils;
+import com.rentavan.meishidata.util.UrlManage;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.loopj.android.http.RequestParams;
@@ -72,7 +73,7 @@ public class RevenueScaleActivity extends BaseActivity implements View.OnClickLi
 		RequestParams params = new RequestParams();
 		params.put("id", brandInfo.getSystemId());
 		params.put("index", calendarSelected + "");
-		HttpUtils.post("http://www.service-host.example/cms/chart/loadBranchList", params, new MyHttpResponse(this) {
+		HttpUtils.post(UrlManage.loadBranchList, params, new MyHttpResponse(this) {
 			@Override
 			public void onSuccess(boolean status, String message, String data) {
 				super.onSuccess(status, message, data);
@@ -113,7 +114,7 @@ public class RevenueScaleActivity extends BaseActivity implements View.OnClickLi
 		listBottomHeight = (int) (bottomHeight - listHeight + listHeaderHeight);
 		if (listBottomHeight > 0 && listHeight > bottomHeight) {
 			final LinearLayout ll = new LinearLayout(this);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, listBottomHeight);
+			AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, listBottomHeight);
 			ll.setLayoutParams(params);
 			listShop.addFooterView(ll);
 		}

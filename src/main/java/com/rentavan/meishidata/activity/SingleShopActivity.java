@@ -25,6 +25,7 @@ import com.rentavan.meishidata.util.LineChartUtils;
 import com.rentavan.meishidata.util.MyHttpResponse;
 import com.rentavan.meishidata.util.ScreenUtils;
 import com.rentavan.meishidata.util.ToastUtil;
+import com.rentavan.meishidata.util.UrlManage;
 import com.rentavan.meishidata.widget.CirclePageIndicator;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
@@ -153,7 +154,7 @@ public class SingleShopActivity extends BaseActivity implements View.OnClickList
 		dialog = MyProgressDialog.show(this, "加载中", false, false);
 		RequestParams params = new RequestParams();
 		params.put("cloudId", branch.getSystemId());
-		HttpUtils.post("https://www.meal-stats.example/cms/chart/loadBranchData", params, new MyHttpResponse(this) {
+		HttpUtils.post(UrlManage.loadBranchData, params, new MyHttpResponse(this) {
 			@Override
 			public void onSuccess(boolean status, String message, String data) {
 				super.onSuccess(status, message, data);

@@ -8,9 +8,9 @@ public class UrlManage
 
     /**
      * Every endpoint is built by plain concatenation onto this base, so it must keep its trailing
-     * slash. Changing it moves all six URLs.
+     * slash. Changing it moves all six URLs; the system property "meishidata.server" replaces it.
      */
-    private static final String SERVER = "http://www.server.example/cms/";
+    private static final String SERVER = System.getProperty("meishidata.server", "http://www.server.example/cms/");
 
     /**
      * 饭店经营状况
