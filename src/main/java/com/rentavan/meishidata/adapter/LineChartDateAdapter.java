@@ -12,16 +12,22 @@ import com.rentavan.meishidata.R;
 import java.util.List;
 
 /**
- * Date labels under a detail chart, one a column.
+ * Labels of a grid, one a cell: by default the date labels under a detail chart.
  */
 public class LineChartDateAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<String> list;
+	private int layout;
 
 	public LineChartDateAdapter(Context context, List<String> list) {
+		this(context, list, R.layout.grid_date_item);
+	}
+
+	protected LineChartDateAdapter(Context context, List<String> list, int layout) {
 		this.context = context;
 		this.list = list;
+		this.layout = layout;
 	}
 
 	@Override
@@ -42,7 +48,7 @@ public class LineChartDateAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.grid_date_item, null);
+			convertView = LayoutInflater.from(context).inflate(layout, null);
 		}
 		((TextView) convertView).setText(getItem(position));
 		return convertView;
