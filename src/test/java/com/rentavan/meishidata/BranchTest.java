@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -173,6 +174,10 @@ public class BranchTest {
         assertRanked(list);
         assertEquals("No.1  酸辣汤", ((TextView) row(list, 0).findViewById(R.id.tv_dishes_name)).getText().toString());
         assertEquals("58份", ((TextView) row(list, 0).findViewById(R.id.tv_dishes_number)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View laidOut = list.getChildAt(4);
+        assertTrue(laidOut.getHeight() > 0);
+        assertEquals(laidOut.getHeight(), laidOut.findViewById(R.id.layout_dishes).getHeight());
 
         dishes.findViewById(R.id.rb_week).performClick();
         Dialog weekLoad = ShadowDialog.getLatestDialog();
