@@ -2,6 +2,7 @@ package com.rentavan.meishidata;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.TextView;
@@ -49,6 +51,18 @@ public final class AppDriver {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Checks that each view is laid out with a height, on the screen and not pushed below it. */
+    public static void assertLaidOut(Activity activity, int... ids) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] place = new int[2];
+        for (int id : ids) {
+            View view = activity.findViewById(id);
+            view.getLocationInWindow(place);
+            assertTrue(activity.getResources().getResourceEntryName(id), view.getHeight() > 0
+                    && place[1] + view.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        }
     }
 
     /** Taps the branch that home selects, the third, and opens its screen. */

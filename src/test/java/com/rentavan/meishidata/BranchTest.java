@@ -1,5 +1,6 @@
 package com.rentavan.meishidata;
 
+import static com.rentavan.meishidata.AppDriver.assertLaidOut;
 import static com.rentavan.meishidata.AppDriver.login;
 import static com.rentavan.meishidata.AppDriver.next;
 import static com.rentavan.meishidata.AppDriver.openThirdBranch;
@@ -124,6 +125,7 @@ public class BranchTest {
         assertEquals("9,293.00", text(shop, R.id.tv_branch_sale));
         assertEquals(7, ((LineChart) shop.findViewById(R.id.line_chart)).getData().getYValCount());
 
+        assertLaidOut(shop, R.id.page_single_shop, R.id.tv_revenue_detail);
         ViewPager pager = shop.findViewById(R.id.page_single_shop);
         ViewGroup indicator = shop.findViewById(R.id.page_indicator);
         assertEquals(2, indicator.getChildCount());

@@ -1,5 +1,6 @@
 package com.rentavan.meishidata;
 
+import static com.rentavan.meishidata.AppDriver.assertLaidOut;
 import static com.rentavan.meishidata.AppDriver.login;
 import static com.rentavan.meishidata.AppDriver.next;
 import static com.rentavan.meishidata.AppDriver.openThirdBranch;
@@ -45,6 +46,7 @@ public class MainTest {
         assertEquals(2, gallery.getSelectedItemPosition());
         assertEquals(String.format("%,.2f", brand.getBranchList().get(2).getSale()),
                 ((TextView) main.findViewById(R.id.tv_branch_turnover)).getText().toString());
+        assertLaidOut(main, R.id.page_branch, R.id.tv_branch_turnover, R.id.tv_revenue_detail);
 
         SingleShopActivity shop = openThirdBranch(main);
         assertEquals("103", ((Branch) shop.getIntent().getSerializableExtra("branch")).getSystemId());

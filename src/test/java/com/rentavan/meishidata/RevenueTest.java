@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -25,7 +27,6 @@ import com.rentavan.meishidata.activity.RevenueDetailsActivity;
 import com.rentavan.meishidata.activity.RevenueScaleActivity;
 import com.rentavan.meishidata.activity.SingleShopActivity;
 import com.rentavan.meishidata.util.DataUtils;
-import com.rentavan.meishidata.widget.MyMarkerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,11 +62,14 @@ public class RevenueTest {
         assertEquals(sum, Double.parseDouble(text(activity, R.id.tv_totle_sale).replace(",", "")), 0.05);
     }
 
+    /** Taps the chart at the point's place, as a user would, and reads the marker it shows. */
     private static String marker(LineChart chart, int index) {
-        MyMarkerView marker = (MyMarkerView) chart.getMarkerView();
-        Entry entry = points(chart).get(index);
-        marker.refreshContent(entry, null);
-        return ((TextView) marker.findViewById(R.id.tvContent)).getText().toString();
+        float x = chart.getWidth() * points(chart).get(index).getXIndex() / (chart.getData().getXVals().size() - 1f);
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, chart.getHeight() / 2f, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, chart.getHeight() / 2f, 0));
+        View marker = chart.getMarkerView().findViewById(R.id.layout);
+        return marker.getVisibility() == View.VISIBLE ? ((TextView) marker.findViewById(R.id.tvContent)).getText().toString() : "";
     }
 
     @Test
@@ -79,6 +83,7 @@ public class RevenueTest {
         assertEquals("本周总营收（元）", text(details, R.id.tv_totle_text));
         assertPeriod(details, chart, 8);
         assertEquals("星期一\n" + DataUtils.formatTosepara(points(chart).get(1).getVal()), marker(chart, 1));
+        assertEquals("", marker(chart, 0));
         assertEquals("星期日\n" + DataUtils.formatTosepara(points(chart).get(7).getVal()), marker(chart, 7));
 
         choosePeriod(details, 3);

@@ -1,6 +1,7 @@
 /*
- * Plain stand-in for the charting library used by the app. It draws nothing of note and holds
- * only the members the app calls.
+ * Plain stand-in for the charting library used by the app. It draws the app's data plainly (no
+ * axes, legend or animation; a tap shows the marker) and holds only the members the app calls
+ * and that drawing reads.
  */
 package com.github.mikephil.charting.charts;
 
@@ -19,23 +20,37 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     private final Legend legend = new Legend();
     private T data;
     private MarkerView markerView;
-    private Highlight[] highlighted;
+    protected Highlight[] highlighted;
     private String noDataText;
     private String noDataTextDescription;
     private String description;
-    private boolean touchEnabled = true;
+    protected boolean touchEnabled = true;
     private float[] extraOffsets;
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
+    }
+
+    /** Takes a small default size where the parent leaves the size open. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) dp(50f);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
 
+    protected float dp(float value) {
+        return value * getResources().getDisplayMetrics().density;
+    }
+
+    /** New data clears the highlights. */
     public void setData(T data) {
         this.data = data;
+        this.highlighted = null;
         invalidate();
     }
 

@@ -1,6 +1,7 @@
 /*
- * Plain stand-in for the charting library used by the app. It draws nothing of note and holds
- * only the members the app calls.
+ * Plain stand-in for the charting library used by the app. It draws the app's data plainly (no
+ * axes, legend or animation; a tap shows the marker) and holds only the members the app calls
+ * and that drawing reads.
  */
 package com.github.mikephil.charting.components;
 
@@ -50,5 +51,34 @@ public class LimitLine {
 
     public void setLineColor(int color) {
         this.lineColor = color;
+    }
+
+    public float getLimit() {
+        return limit;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
+    }
+
+    /** Line length, space length and phase, or null for a solid line. */
+    public float[] getDashedLine() {
+        return dashedLine;
+    }
+
+    public float getTextSize() {
+        return textSize;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public int getLineColor() {
+        return lineColor;
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Plain stand-in for the charting library used by the app. It draws nothing of note and holds
- * only the members the app calls.
+ * Plain stand-in for the charting library used by the app. It draws the app's data plainly (no
+ * axes, legend or animation; a tap shows the marker) and holds only the members the app calls
+ * and that drawing reads.
  */
 package com.github.mikephil.charting.components;
 
@@ -11,8 +12,8 @@ public class YAxis extends AxisBase {
 
     private final List<LimitLine> limitLines = new ArrayList<LimitLine>();
     private boolean startAtZero = true;
-    private float axisMinValue;
-    private float axisMaxValue;
+    private float axisMinValue = Float.NaN;
+    private float axisMaxValue = Float.NaN;
 
     public void setStartAtZero(boolean enabled) {
         this.startAtZero = enabled;
@@ -32,5 +33,19 @@ public class YAxis extends AxisBase {
 
     public void removeAllLimitLines() {
         limitLines.clear();
+    }
+
+    /** NaN until the app sets it. */
+    public float getAxisMinValue() {
+        return axisMinValue;
+    }
+
+    /** NaN until the app sets it. */
+    public float getAxisMaxValue() {
+        return axisMaxValue;
+    }
+
+    public List<LimitLine> getLimitLines() {
+        return limitLines;
     }
 }
