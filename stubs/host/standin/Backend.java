@@ -149,7 +149,9 @@ public final class Backend {
             }
             case "chart/loadBranchList": {
                 LocalDate[] period = period(index(p, "index"), today);
-                return branchList(List.of(brand(p.get("id")).branches()), period[0], period[1], today);
+                List<Map<String, Object>> out = branchList(List.of(brand(p.get("id")).branches()), period[0], period[1], today);
+                out.sort(Comparator.comparingDouble(m -> -(double) m.get("sale")));
+                return out;
             }
             case "chart/loadBranchData": {
                 Branch b = branch(p.get("cloudId"));

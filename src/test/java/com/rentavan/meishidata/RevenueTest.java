@@ -132,12 +132,15 @@ public class RevenueTest {
         assertEquals("本周总营收（元）", center[0]);
         assertEquals("共4家分店", center[2]);
         int shares = 0;
-        double total = 0;
+        double total = 0, previous = Double.MAX_VALUE;
         for (int i = 1; i <= 4; i++) {
             View row = list.getAdapter().getView(i, null, list);
             assertTrue(((TextView) row.findViewById(R.id.tv_name)).getText().toString().startsWith("No." + i + " "));
             shares += Integer.parseInt(((TextView) row.findViewById(R.id.tv_revenue_scale)).getText().toString().replace("%", ""));
-            total += Double.parseDouble(((TextView) row.findViewById(R.id.tv_revenue)).getText().toString().replace(",", ""));
+            double sale = Double.parseDouble(((TextView) row.findViewById(R.id.tv_revenue)).getText().toString().replace(",", ""));
+            assertTrue(sale <= previous);
+            previous = sale;
+            total += sale;
         }
         assertEquals(100, shares);
         assertEquals(total, Double.parseDouble(center[1].replace(",", "")), 0.05);
