@@ -25,12 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import standin.Backend;
+import standin.DeviceKeyStore;
 
 /** Starts the app as Android would, on the stand-in backend, and follows the intents it starts. */
 public final class AppDriver {
 
     public static LoginActivity launch(int type) {
         Backend.start();
+        DeviceKeyStore.install();
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (type != 0) {

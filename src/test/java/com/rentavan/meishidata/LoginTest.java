@@ -43,7 +43,8 @@ public class LoginTest {
         assertEquals("京味楼", MyApplication.getBrand().getBrand().getName());
         assertEquals("京味楼", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("zhang", main.getSharedPreferences("user_data", Context.MODE_PRIVATE).getString("username", null));
-        assertEquals("123456", main.getSharedPreferences("user_data", Context.MODE_PRIVATE).getString("password", null));
+        String saved = main.getSharedPreferences("user_data", Context.MODE_PRIVATE).getString("password", null);
+        assertFalse(saved.isEmpty() || saved.contains("123456"));
     }
 
     @Test

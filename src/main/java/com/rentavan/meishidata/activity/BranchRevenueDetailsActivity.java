@@ -392,7 +392,10 @@ public class BranchRevenueDetailsActivity extends BaseActivity implements View.O
                     list = DataUtils.addAverage(list);
                     mapData.put(index, list);
 
-                    setData(index);
+                    // A reply that comes after another period was picked is only cached.
+                    if (index == calendarSelected) {
+                        setData(index);
+                    }
                 }
             }
         });

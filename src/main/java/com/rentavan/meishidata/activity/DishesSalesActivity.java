@@ -105,24 +105,27 @@ public class DishesSalesActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("cloudId", branch.getSystemId());
         params.put("range", range + "");
+        final int requested = range;
 
         HttpUtils.get(UrlManage.loadFoodSellInfo, params, new MyHttpResponse(this) {
             @Override
             public void onSuccess(boolean status, String message, String data) {
                 super.onSuccess(status, message, data);
                 if (status) {
-                    if (range == 0) {
-                        // The parsed list is cached under its range, and setList then copies it
-                        // into the adapter's list.
+                    if (requested == 0) {
+                        // The parsed list is cached under the range it was asked for, and setList
+                        // then copies the current range's list into the adapter's list.
                         listDay = JsonUtil.getMoldeList(data, DishesSales[].class);
-                    } else if (range == 1) {
+                    } else if (requested == 1) {
                         listWeek = JsonUtil.getMoldeList(data, DishesSales[].class);
-                    } else if (range == 2) {
+                    } else if (requested == 2) {
                         listMonth = JsonUtil.getMoldeList(data, DishesSales[].class);
-                    } else if (range == 3) {
+                    } else if (requested == 3) {
                         listYear = JsonUtil.getMoldeList(data, DishesSales[].class);
                     }
-                    setList();
+                    if (requested == range) {
+                        setList();
+                    }
                 } else {
                     // On failure the cache stays null, so selecting this range again repeats the
                     // request.

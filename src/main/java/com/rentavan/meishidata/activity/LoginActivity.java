@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -27,7 +30,12 @@ import com.rentavan.meishidata.util.ToastUtil;
 import com.rentavan.meishidata.util.UrlManage;
 import com.loopj.android.http.RequestParams;
 
+import java.security.KeyStore;
 import java.util.Calendar;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.spec.GCMParameterSpec;
 
 /**
  * 登录页
@@ -80,7 +88,7 @@ public class LoginActivity extends Activity{
 		int type = getIntent().getIntExtra("type", 0);
 		if (type == 0) {
 			String username = SPUtils.get(this, "user_data", "username", "").toString();
-			String password = SPUtils.get(this, "user_data", "password", "").toString();
+			String password = decrypt(SPUtils.get(this, "user_data", "password", "").toString());
 			if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
 				et_username.setText(username);
 				et_password.setText(password);
@@ -123,7 +131,7 @@ public class LoginActivity extends Activity{
 							MyApplication.setBrand(brand);
 							startActivity(new Intent(LoginActivity.this, MainActivity.class));
 							SPUtils.put(LoginActivity.this, "user_data", "username", username);
-							SPUtils.put(LoginActivity.this, "user_data", "password", password);
+							SPUtils.put(LoginActivity.this, "user_data", "password", encrypt(password));
 							finish();
 						}
 					} else {
@@ -170,6 +178,51 @@ public class LoginActivity extends Activity{
 						}
 					}
 				});
+	}
+
+	/**
+	 * 保存的密码用设备 AndroidKeyStore 中的密钥加密，偏好设置里不存明文
+	 */
+	private static Cipher passwordCipher(int mode, byte[] iv) throws Exception {
+		KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+		keyStore.load(null);
+		if (!keyStore.containsAlias("user_data")) {
+			KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+			generator.init(new KeyGenParameterSpec.Builder("user_data", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+					.setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+					.setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+					.build());
+			generator.generateKey();
+		}
+		Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+		cipher.init(mode, keyStore.getKey("user_data", null), iv == null ? null : new GCMParameterSpec(128, iv));
+		return cipher;
+	}
+
+	/**
+	 * 加密失败时不保存密码，下次启动需手动登录
+	 */
+	private static String encrypt(String password) {
+		try {
+			Cipher cipher = passwordCipher(Cipher.ENCRYPT_MODE, null);
+			byte[] sealed = cipher.doFinal(password.getBytes("UTF-8"));
+			return Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + ":" + Base64.encodeToString(sealed, Base64.NO_WRAP);
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/**
+	 * 没有保存或无法解密（如密钥已失效）时返回空，不自动登录
+	 */
+	private static String decrypt(String saved) {
+		try {
+			String[] parts = saved.split(":");
+			byte[] sealed = Base64.decode(parts[1], Base64.NO_WRAP);
+			return new String(passwordCipher(Cipher.DECRYPT_MODE, Base64.decode(parts[0], Base64.NO_WRAP)).doFinal(sealed), "UTF-8");
+		} catch (Exception e) {
+			return "";
+		}
 	}
 
 	private void loginProgree(boolean isLogin) {

@@ -277,7 +277,10 @@ public class RevenueDetailsActivity extends BaseActivity implements View.OnClick
                      List<SaleInfo> list =JsonUtil.getMoldeList(data, SaleInfo[].class);
                      list = DataUtils.addAverage(list);
                      mapData.put(index,list);
-                     setData(index);
+                     // A reply that comes after another period was picked is only cached.
+                     if(index==calendarSelected){
+                         setData(index);
+                     }
                  }
              }
          });

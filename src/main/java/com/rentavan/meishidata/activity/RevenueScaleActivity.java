@@ -73,11 +73,13 @@ public class RevenueScaleActivity extends BaseActivity implements View.OnClickLi
 		RequestParams params = new RequestParams();
 		params.put("id", brandInfo.getSystemId());
 		params.put("index", calendarSelected + "");
+		final int index = calendarSelected;
 		HttpUtils.post(UrlManage.loadBranchList, params, new MyHttpResponse(this) {
 			@Override
 			public void onSuccess(boolean status, String message, String data) {
 				super.onSuccess(status, message, data);
-				if (status) {
+				// A reply that comes after another period was picked is dropped.
+				if (status && index == calendarSelected) {
 					List<Branch> list = JsonUtil.getMoldeList(data, Branch[].class);
 					PieData mPieData = PieChartUtils.getPieData(RevenueScaleActivity.this, list);
 					PieChartUtils.showPicChart(pieChart, mPieData, DataUtils.getCenterText(calendarSelected) + "总营收（元）", mPieData.getYValueSum(),list.size());
@@ -112,7 +114,7 @@ public class RevenueScaleActivity extends BaseActivity implements View.OnClickLi
 	private void setListAtt() {
 		float listHeight = adapter.getCount() * itemHeight + listHeaderHeight;
 		listBottomHeight = (int) (bottomHeight - listHeight + listHeaderHeight);
-		if (listBottomHeight > 0 && listHeight > bottomHeight) {
+		if (listBottomHeight > 0) {
 			final LinearLayout ll = new LinearLayout(this);
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, listBottomHeight);
 			ll.setLayoutParams(params);

@@ -115,7 +115,7 @@ public class DishesSalesAdapter extends BaseAdapter {
 			}else{
 				foodName = dishesSales.getName();
 			}
-			holder.tv_dishes_name.setText("No."+(position+1)+"  "+ dishesSales.getName());
+			holder.tv_dishes_name.setText("No."+(position+1)+"  "+ foodName);
 		}else{
 			holder.layout_dishes.setBackgroundResource(R.color.dishes_bottom);
 			holder.tv_dishes_name.setTextColor(Color.parseColor("#4BB5FF"));

@@ -10,7 +10,7 @@ public class ToastUtil
 {
     /**
      * One Toast per duration is reused, so a new message replaces the text of the showing one
-     * instead of queuing another. Only the first call's Context is used to create it.
+     * instead of queuing another. It is made with the application Context, so it holds no screen.
      */
     private static Toast t;
     private static Toast tShort;
@@ -30,7 +30,7 @@ public class ToastUtil
         {
             if (t == null)
             {
-                t = Toast.makeText(context, info, Toast.LENGTH_LONG);
+                t = Toast.makeText(context.getApplicationContext(), info, Toast.LENGTH_LONG);
             }else
             {
                 // Only the text changes; the reused Toast keeps its original long duration.
@@ -47,7 +47,7 @@ public class ToastUtil
         {
             if (t == null)
             {
-                t = Toast.makeText(context, info, Toast.LENGTH_LONG);
+                t = Toast.makeText(context.getApplicationContext(), info, Toast.LENGTH_LONG);
             }
             else
             {
@@ -64,7 +64,7 @@ public class ToastUtil
         {
             if (tShort == null)
             {
-                tShort = Toast.makeText(context, info, Toast.LENGTH_SHORT);
+                tShort = Toast.makeText(context.getApplicationContext(), info, Toast.LENGTH_SHORT);
             }
             else
             {
@@ -81,7 +81,7 @@ public class ToastUtil
         {
             if (tShort == null)
             {
-                tShort = Toast.makeText(context, info, Toast.LENGTH_SHORT);
+                tShort = Toast.makeText(context.getApplicationContext(), info, Toast.LENGTH_SHORT);
             }
             else
             {
