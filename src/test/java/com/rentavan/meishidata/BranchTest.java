@@ -158,7 +158,7 @@ public class BranchTest {
     @Test
     public void unknownBranchIsRefusedWithTheServersMessage() {
         login("zhang", "123456");
-        Branch unknown = JsonUtil.getPerson("{\"systemId\":\"999\",\"name\":\"无\"}", Branch.class);
+        Branch unknown = JsonUtil.getModel("{\"systemId\":\"999\",\"name\":\"无\"}", Branch.class);
         Intent intent = new Intent().putExtra("branch", unknown);
         SingleShopActivity shop = Robolectric.buildActivity(SingleShopActivity.class, intent).setup().get();
         waitUntil(() -> "分店不存在".equals(ShadowToast.getTextOfLatestToast()));

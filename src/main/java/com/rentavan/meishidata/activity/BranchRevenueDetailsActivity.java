@@ -386,7 +386,7 @@ public class BranchRevenueDetailsActivity extends BaseActivity implements View.O
                 // If the status is false, nothing is cached, so choosing this index again retries
                 // the request.
                 if (status) {
-                    List<SaleInfo> list = JsonUtil.getMoldeList(data, SaleInfo[].class);
+                    List<SaleInfo> list = JsonUtil.getModelList(data, SaleInfo[].class);
                     // The list is passed through DataUtils.addAverage before it is cached, so
                     // setData always plots the processed list.
                     list = DataUtils.addAverage(list);

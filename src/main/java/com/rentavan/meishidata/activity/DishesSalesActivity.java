@@ -115,13 +115,13 @@ public class DishesSalesActivity extends BaseActivity {
                     if (requested == 0) {
                         // The parsed list is cached under the range it was asked for, and setList
                         // then copies the current range's list into the adapter's list.
-                        listDay = JsonUtil.getMoldeList(data, DishesSales[].class);
+                        listDay = JsonUtil.getModelList(data, DishesSales[].class);
                     } else if (requested == 1) {
-                        listWeek = JsonUtil.getMoldeList(data, DishesSales[].class);
+                        listWeek = JsonUtil.getModelList(data, DishesSales[].class);
                     } else if (requested == 2) {
-                        listMonth = JsonUtil.getMoldeList(data, DishesSales[].class);
+                        listMonth = JsonUtil.getModelList(data, DishesSales[].class);
                     } else if (requested == 3) {
-                        listYear = JsonUtil.getMoldeList(data, DishesSales[].class);
+                        listYear = JsonUtil.getModelList(data, DishesSales[].class);
                     }
                     if (requested == range) {
                         setList();

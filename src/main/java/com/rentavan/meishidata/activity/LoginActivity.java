@@ -126,7 +126,7 @@ public class LoginActivity extends Activity{
 					super.onSuccess(status, message, data);
 					if (status) {
 						ToastUtil.showShort(LoginActivity.this, "登录成功");
-						Brand brand = JsonUtil.getPerson(data, Brand.class);
+						Brand brand = JsonUtil.getModel(data, Brand.class);
 						if (brand != null) {
 							MyApplication.setBrand(brand);
 							startActivity(new Intent(LoginActivity.this, MainActivity.class));

@@ -274,7 +274,7 @@ public class RevenueDetailsActivity extends BaseActivity implements View.OnClick
              public void onSuccess(boolean status, String message, String data) {
                  super.onSuccess(status, message, data);
                  if(status){
-                     List<SaleInfo> list =JsonUtil.getMoldeList(data, SaleInfo[].class);
+                     List<SaleInfo> list =JsonUtil.getModelList(data, SaleInfo[].class);
                      list = DataUtils.addAverage(list);
                      mapData.put(index,list);
                      // A reply that comes after another period was picked is only cached.

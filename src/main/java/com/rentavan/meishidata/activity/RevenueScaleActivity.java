@@ -80,7 +80,7 @@ public class RevenueScaleActivity extends BaseActivity implements View.OnClickLi
 				super.onSuccess(status, message, data);
 				// A reply that comes after another period was picked is dropped.
 				if (status && index == calendarSelected) {
-					List<Branch> list = JsonUtil.getMoldeList(data, Branch[].class);
+					List<Branch> list = JsonUtil.getModelList(data, Branch[].class);
 					PieData mPieData = PieChartUtils.getPieData(RevenueScaleActivity.this, list);
 					PieChartUtils.showPicChart(pieChart, mPieData, DataUtils.getCenterText(calendarSelected) + "总营收（元）", mPieData.getYValueSum(),list.size());
 					setTitle(DataUtils.getCenterText(calendarSelected) + "总营收占比");

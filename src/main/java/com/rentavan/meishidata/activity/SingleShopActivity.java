@@ -159,7 +159,7 @@ public class SingleShopActivity extends BaseActivity implements View.OnClickList
 			public void onSuccess(boolean status, String message, String data) {
 				super.onSuccess(status, message, data);
 				if (status) {
-					BranchData branchData = JsonUtil.getPerson(data, BranchData.class);
+					BranchData branchData = JsonUtil.getModel(data, BranchData.class);
 					if (branchData != null) {
 						initdata(branchData);
 					}

@@ -13,14 +13,14 @@ public class JsonUtil {
 
 	private static Gson gson = new Gson();
 
-	public static <T> T getPerson(String json, Class<T> cls) {
+	public static <T> T getModel(String json, Class<T> cls) {
 		return gson.fromJson(json, cls);
 	}
 
 	/**
 	 * The list is a new ArrayList, so callers may add to it.
 	 */
-	public static <T> List<T> getMoldeList(String json, Class<T[]> cls) {
+	public static <T> List<T> getModelList(String json, Class<T[]> cls) {
 		return new ArrayList<T>(Arrays.asList(gson.fromJson(json, cls)));
 	}
 }
