@@ -48,7 +48,7 @@ import java.util.Map;
  */
 public class BranchRevenueDetailsActivity extends BaseActivity implements View.OnClickListener {
     private Branch branch;
-    private int heigth;
+    private int height;
     private TextView tv_totle_sale;
     private TextView tv_totle_text;
     private LineChart lineChart;
@@ -76,7 +76,7 @@ public class BranchRevenueDetailsActivity extends BaseActivity implements View.O
         iv_select_calendar = (ImageView) findViewById(R.id.iv_select_calendar);
         // Screen height without the status bar, minus two title heights; this is the height handed
         // to the background grid adapter.
-        heigth = (int) (ScreenUtils.getScreenHeightNoStatus(this)
+        height = (int) (ScreenUtils.getScreenHeightNoStatus(this)
                 - getResources().getDimension(R.dimen.title_height) * 2.0f);
 
         lineChart.setNoDataText("");
@@ -94,7 +94,7 @@ public class BranchRevenueDetailsActivity extends BaseActivity implements View.O
         grid_line_chart_bg = (GridView) findViewById(R.id.grid_line_chart_bg);
         grid_xval = (GridView) findViewById(R.id.grid_xval);
 
-        bgAdapter = new LineChartBgAdapter(this, 8, heigth);
+        bgAdapter = new LineChartBgAdapter(this, 8, height);
         grid_line_chart_bg.setAdapter(bgAdapter);
         grid_line_chart_bg.setNumColumns(bgAdapter.getCount());
 
@@ -127,7 +127,7 @@ public class BranchRevenueDetailsActivity extends BaseActivity implements View.O
      *
      * @param select
      */
-    private void setTitieBySelect(int select) {
+    private void setTitleBySelect(int select) {
         String centerText = DataUtils.getCenterText(select);
         // Needs the "branch" intent extra; a missing extra fails here.
         setTitle(branch.getName() + " · " + centerText + "总营收变化");
@@ -168,7 +168,7 @@ public class BranchRevenueDetailsActivity extends BaseActivity implements View.O
         bgAdapter.setCount(getCountBySelect(select));
         grid_line_chart_bg.setNumColumns(getCountBySelect(select));
         notifyDateAdapter(select);
-        setTitieBySelect(select);
+        setTitleBySelect(select);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class BranchRevenueDetailsActivity extends BaseActivity implements View.O
      * @param selected
      */
     private void setData(int selected) {
-        setTitieBySelect(selected);
+        setTitleBySelect(selected);
         // Callers only get here once mapData holds this index: the click handler checks first, and
         // the load callback stores before calling.
         List<SaleInfo> list = mapData.get(selected);
@@ -304,7 +304,7 @@ public class BranchRevenueDetailsActivity extends BaseActivity implements View.O
 
         lineChart.getXAxis().setDrawLabels(false);
         //获取y轴线
-        YAxis yRigthAxis = lineChart.getAxisRight();
+        YAxis yRightAxis = lineChart.getAxisRight();
         YAxis yLeftAxis = lineChart.getAxisLeft();
         //设置y轴数据的范围
         yLeftAxis.setAxisMaxValue(lineData.getYMax() * 1.5f);
@@ -316,13 +316,13 @@ public class BranchRevenueDetailsActivity extends BaseActivity implements View.O
         yLeftAxis.addLimitLine(ll);
         //不显示y轴的线
 
-        yRigthAxis.setDrawGridLines(false);
-        yRigthAxis.setDrawAxisLine(false);
+        yRightAxis.setDrawGridLines(false);
+        yRightAxis.setDrawAxisLine(false);
 
         yLeftAxis.setDrawGridLines(false);
         yLeftAxis.setDrawAxisLine(false);
         //不显示坐标线上的数据
-        yRigthAxis.setDrawLabels(false);
+        yRightAxis.setDrawLabels(false);
         yLeftAxis.setDrawLabels(false);
         // The total shown is the sum of all y values minus their average; for example, values 100,
         // 200 and 300 show 600 - 200 = 400.

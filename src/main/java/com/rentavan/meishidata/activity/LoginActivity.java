@@ -116,7 +116,7 @@ public class LoginActivity extends Activity{
 			ToastUtil.showShort(this, "密码不能为空");
 		} else {
 			hideInput();
-			loginProgree(true);
+			loginProgress(true);
 			RequestParams params = new RequestParams();
 			params.put("userName", username);
 			params.put("password", password);
@@ -142,7 +142,7 @@ public class LoginActivity extends Activity{
 				@Override
 				public void onFinish() {
 					super.onFinish();
-					loginProgree(false);
+					loginProgress(false);
 				}
 			});
 		}
@@ -171,8 +171,8 @@ public class LoginActivity extends Activity{
 							//获取scrollToView的坐标
 							scrollToView.getLocationInWindow(location);
 							//计算root需要滚动的高度
-							int srollHeight = (location[1] + scrollToView.getHeight()) - rect.bottom;
-							root.scrollTo(0, srollHeight);
+							int scrollHeight = (location[1] + scrollToView.getHeight()) - rect.bottom;
+							root.scrollTo(0, scrollHeight);
 						} else {
 							root.scrollTo(0, 0);
 						}
@@ -225,7 +225,7 @@ public class LoginActivity extends Activity{
 		}
 	}
 
-	private void loginProgree(boolean isLogin) {
+	private void loginProgress(boolean isLogin) {
 		if (isLogin) {
 			image_right.setVisibility(View.GONE);
 			progree.setVisibility(View.VISIBLE);

@@ -81,8 +81,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         float fact = 0.30911902F;
         // 设置占屏幕高度的百分比
-        int heigth = (int) (ScreenUtils.getScreenHeightNoStatus(this) * fact);
-        grid_line_chart_bg.setAdapter(new LineChartBgAdapter(this, 7, heigth));
+        int height = (int) (ScreenUtils.getScreenHeightNoStatus(this) * fact);
+        grid_line_chart_bg.setAdapter(new LineChartBgAdapter(this, 7, height));
         grid_line_chart_bg.setNumColumns(7);
 
         page_branch = (Gallery) findViewById(R.id.page_branch);
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         PieData mPieData = PieChartUtils.getPieData(this, branchList);
         LineData mLineData = LineChartUtils.getLineData(saleList);
 
-        PieChartUtils.showPicChart(main_pie_chart, mPieData, brandInfo.getTodaySale(), branchList.size());
+        PieChartUtils.showPieChart(main_pie_chart, mPieData, brandInfo.getTodaySale(), branchList.size());
         LineChartUtils.showLineChart(main_line_chart, mLineData);
 
         branchDataAdapter = new BranchDataAdapter(MainActivity.this, branchList);

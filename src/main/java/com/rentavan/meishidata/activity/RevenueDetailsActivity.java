@@ -55,7 +55,7 @@ public class RevenueDetailsActivity extends BaseActivity implements View.OnClick
     private GridView grid_line_chart_bg;
     private LineChartBgAdapter bgAdapter ;
     private LineChartDateAdapter dateAdapter ;
-    private int heigth ;
+    private int height ;
     private GridView grid_xval;
     private List<String> listDate;
 
@@ -67,7 +67,7 @@ public class RevenueDetailsActivity extends BaseActivity implements View.OnClick
         lineChart = (LineChart) findViewById(R.id.line_chart);
         iv_select_calendar = (ImageView) findViewById(R.id.iv_select_calendar);
 
-     heigth =   (int) (ScreenUtils.getScreenHeightNoStatus(this)-getResources().getDimension(R.dimen.title_height)*2);
+     height =   (int) (ScreenUtils.getScreenHeightNoStatus(this)-getResources().getDimension(R.dimen.title_height)*2);
         lineChart.setNoDataText("");
         loadBrandSaleDetail(0);
         initLineChartBg();
@@ -80,7 +80,7 @@ public class RevenueDetailsActivity extends BaseActivity implements View.OnClick
         tv_totle_sale = (TextView) findViewById(R.id.tv_totle_sale);
         grid_line_chart_bg = (GridView) findViewById(R.id.grid_line_chart_bg);
         grid_xval = (GridView) findViewById(R.id.grid_xval);
-        bgAdapter = new LineChartBgAdapter(this, 8, heigth);
+        bgAdapter = new LineChartBgAdapter(this, 8, height);
         grid_line_chart_bg.setAdapter(bgAdapter);
         grid_line_chart_bg.setNumColumns(bgAdapter.getCount());
         listDate = TimeUtils.getWeeks();
@@ -97,7 +97,7 @@ public class RevenueDetailsActivity extends BaseActivity implements View.OnClick
         return select==0?9:select==2?14:34;
     }
 
-    private void setTitieBySelect(int select){
+    private void setTitleBySelect(int select){
         String text = DataUtils.getCenterText(select);
         setTitle(text+ "总营收变化");
         tv_totle_text.setText(text +"总营收（元）");
@@ -122,7 +122,7 @@ public class RevenueDetailsActivity extends BaseActivity implements View.OnClick
         bgAdapter.setCount(getCountBySelect(select));
         grid_line_chart_bg.setNumColumns(getCountBySelect(select));
        notifyDateAdapter(select);
-        setTitieBySelect(select);
+        setTitleBySelect(select);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class RevenueDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     private void setData(int  selected){
-        setTitieBySelect(selected);
+        setTitleBySelect(selected);
         List<SaleInfo> list = mapData.get(selected);
         ArrayList<String> xVals = new ArrayList<>();
         ArrayList<Entry> yVals = new ArrayList<>();
@@ -213,7 +213,7 @@ public class RevenueDetailsActivity extends BaseActivity implements View.OnClick
         xAxis.setDrawAxisLine(false);  //是否绘制轴线
         xAxis.setDrawGridLines(false);  //设置x轴的表格线
         lineChart.getXAxis().setDrawLabels(false);
-        YAxis yRigthAxis = lineChart.getAxisRight();
+        YAxis yRightAxis = lineChart.getAxisRight();
         YAxis yLeftAxis = lineChart.getAxisLeft();
         yLeftAxis.setAxisMaxValue(lineData.getYMax()*1.5f);
         yLeftAxis.setStartAtZero(false);
@@ -221,11 +221,11 @@ public class RevenueDetailsActivity extends BaseActivity implements View.OnClick
 
         yLeftAxis.removeAllLimitLines();
         yLeftAxis.addLimitLine(ll);
-        yRigthAxis.setDrawGridLines(false);  //设置图标中表格线
-        yRigthAxis.setDrawAxisLine(false);  //设置坐标轴线
+        yRightAxis.setDrawGridLines(false);  //设置图标中表格线
+        yRightAxis.setDrawAxisLine(false);  //设置坐标轴线
         yLeftAxis.setDrawGridLines(false);
         yLeftAxis.setDrawAxisLine(false);
-        yRigthAxis.setDrawLabels(false);
+        yRightAxis.setDrawLabels(false);
         yLeftAxis.setDrawLabels(false);
 
         float sum = lineData.getYValueSum() - lineData.getAverage();

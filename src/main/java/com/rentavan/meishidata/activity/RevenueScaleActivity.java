@@ -82,7 +82,7 @@ public class RevenueScaleActivity extends BaseActivity implements View.OnClickLi
 				if (status && index == calendarSelected) {
 					List<Branch> list = JsonUtil.getModelList(data, Branch[].class);
 					PieData mPieData = PieChartUtils.getPieData(RevenueScaleActivity.this, list);
-					PieChartUtils.showPicChart(pieChart, mPieData, DataUtils.getCenterText(calendarSelected) + "总营收（元）", mPieData.getYValueSum(),list.size());
+					PieChartUtils.showPieChart(pieChart, mPieData, DataUtils.getCenterText(calendarSelected) + "总营收（元）", mPieData.getYValueSum(),list.size());
 					setTitle(DataUtils.getCenterText(calendarSelected) + "总营收占比");
 					adapter = new RevenueShopAdapter(RevenueScaleActivity.this, list);
 					listShop.setAdapter(adapter);
@@ -126,9 +126,9 @@ public class RevenueScaleActivity extends BaseActivity implements View.OnClickLi
 		listShop.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 			private SparseArray recordSp = new SparseArray(0);
-			private int mCurrentfirstVisibleItem = 0;
+			private int mCurrentFirstVisibleItem = 0;
 
-			class ItemRecod {
+			class ItemRecord {
 				int height = 0;
 				int top = 0;
 			}
@@ -144,12 +144,12 @@ public class RevenueScaleActivity extends BaseActivity implements View.OnClickLi
 				} else {
 					pieChart.setVisibility(View.VISIBLE);
 				}
-				mCurrentfirstVisibleItem = firstVisibleItem;
+				mCurrentFirstVisibleItem = firstVisibleItem;
 				View firstView = view.getChildAt(0);
 				if (null != firstView) {
-					ItemRecod itemRecord = (ItemRecod) recordSp.get(firstVisibleItem);
+					ItemRecord itemRecord = (ItemRecord) recordSp.get(firstVisibleItem);
 					if (null == itemRecord) {
-						itemRecord = new ItemRecod();
+						itemRecord = new ItemRecord();
 					}
 					itemRecord.height = firstView.getHeight();
 					itemRecord.top = firstView.getTop();
@@ -166,19 +166,19 @@ public class RevenueScaleActivity extends BaseActivity implements View.OnClickLi
 
 			private int getScrollY() {
 				int height = 0;
-				ItemRecod itemRecod = null;
-				for (int i = 0; i < mCurrentfirstVisibleItem; i++) {
-					itemRecod = (ItemRecod) recordSp.get(i);
+				ItemRecord itemRecord = null;
+				for (int i = 0; i < mCurrentFirstVisibleItem; i++) {
+					itemRecord = (ItemRecord) recordSp.get(i);
 					// items skipped by a fast scroll have no record
-					if (itemRecod != null) {
-						height += itemRecod.height;
+					if (itemRecord != null) {
+						height += itemRecord.height;
 					}
 				}
-				itemRecod = (ItemRecod) recordSp.get(mCurrentfirstVisibleItem);
-				if (null == itemRecod) {
-					itemRecod = new ItemRecod();
+				itemRecord = (ItemRecord) recordSp.get(mCurrentFirstVisibleItem);
+				if (null == itemRecord) {
+					itemRecord = new ItemRecord();
 				}
-				return height - itemRecod.top;
+				return height - itemRecord.top;
 			}
 		});
 	}

@@ -58,7 +58,7 @@ public class SingleShopActivity extends BaseActivity implements View.OnClickList
 
 	private GridView grid_line_chart_bg;
 
-	private LineChart linChart;
+	private LineChart lineChart;
 
 	/**
 	 * Index of the branch in the brand's list. It is passed to SelectBranchActivity so it can mark
@@ -77,10 +77,10 @@ public class SingleShopActivity extends BaseActivity implements View.OnClickList
 		position = getIntent().getIntExtra("position", 0);
 		initview();
 		// Empty text keeps the chart blank until loadBranchData fills it.
-		linChart.setNoDataText("");
+		lineChart.setNoDataText("");
 		// 25dp margin on every side of the chart, which is 50px at density 2.
-		int jiange = DensityUtils.dip2px(this, 25);
-		linChart.setViewPortOffsets(jiange, jiange, jiange, jiange);
+		int padding = DensityUtils.dip2px(this, 25);
+		lineChart.setViewPortOffsets(padding, padding, padding, padding);
 		loadBranchData();
 	}
 
@@ -88,7 +88,7 @@ public class SingleShopActivity extends BaseActivity implements View.OnClickList
 		findViewById(R.id.iv_menu).setOnClickListener(this);
 		page_single_shop = (ViewPager) findViewById(R.id.page_single_shop);
 		pageIndicator = (CirclePageIndicator) findViewById(R.id.page_indicator);
-		linChart = (LineChart) findViewById(R.id.line_chart);
+		lineChart = (LineChart) findViewById(R.id.line_chart);
 		tv_branch_sale = (TextView) findViewById(R.id.tv_branch_sale);
 		tv_branch_sale_compare = (TextView) findViewById(R.id.tv_branch_sale_compare);
 		grid_line_chart_bg = (GridView) findViewById(R.id.grid_line_chart_bg);
@@ -197,7 +197,7 @@ public class SingleShopActivity extends BaseActivity implements View.OnClickList
 						: R.drawable.ic_up_gray, 0);
 		List<SaleInfo> saleList = data.getWeekSaleList();
 		LineData mLineData = LineChartUtils.getLineData(saleList);
-		LineChartUtils.showLineChart(linChart, mLineData);
+		LineChartUtils.showLineChart(lineChart, mLineData);
 		// Compares the last two entries of the week list, so the list needs at least two.
 		if (saleList.get(saleList.size() - 1).getSale() >= saleList.get(saleList.size() - 2).getSale()) {
 			tv_branch_sale_compare.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_triangle_white, 0);

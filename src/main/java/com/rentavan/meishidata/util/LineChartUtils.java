@@ -72,10 +72,10 @@ public class LineChartUtils {
 		xAxis.setDrawGridLines(false);
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 		// 获取 Y坐标轴
-		YAxis yRigthAxis = lineChart.getAxisRight();// 右面的Y坐标轴
+		YAxis yRightAxis = lineChart.getAxisRight();// 右面的Y坐标轴
 		YAxis yLeftAxis = lineChart.getAxisLeft();
-		yRigthAxis.setDrawGridLines(false);
-		yRigthAxis.setDrawAxisLine(false);
+		yRightAxis.setDrawGridLines(false);
+		yRightAxis.setDrawAxisLine(false);
 		yLeftAxis.setDrawGridLines(false);
 		// Start-at-zero must be off or the negative minimum below is ignored.
 		yLeftAxis.setStartAtZero(false);
@@ -83,7 +83,7 @@ public class LineChartUtils {
 		// value labels clear the bottom edge. For example, a max of 5000 gives a minimum of -500.
 		yLeftAxis.setAxisMinValue(0 - lineData.getYMax()/10);
 		yLeftAxis.setDrawAxisLine(false);
-		yRigthAxis.setDrawLabels(false);
+		yRightAxis.setDrawLabels(false);
 		yLeftAxis.setDrawLabels(false);
 		
 		//把数据弄到表中呈现

@@ -42,7 +42,7 @@ public class PieChartUtils {
 	 * Draws the pie as a thin ring, with today's total and the branch count in the center. Touch
 	 * and rotation are disabled.
 	 */
-	public static void showPicChart(PieChart pieChart,PieData pieData,double totalTurnover,int branchCount){
+	public static void showPieChart(PieChart pieChart,PieData pieData,double totalTurnover,int branchCount){
 		
 		pieChart.setHoleColorTransparent(true); //中心圆的颜色是否透明
 		// A 90% hole leaves a ring one tenth of the radius wide, with room inside for three lines
@@ -74,9 +74,9 @@ public class PieChartUtils {
 	}
 	
 	/**
-	 * Same ring as above, but the center headline is weekName, and no "no data" text is set.
+	 * Same ring as above, but with the given center headline, and no "no data" text is set.
 	 */
-	public static void showPicChart(PieChart pieChart,PieData pieData,String weekName,double totalTurnover,int branchCount){
+	public static void showPieChart(PieChart pieChart,PieData pieData,String headline,double totalTurnover,int branchCount){
 		
 		pieChart.setHoleColorTransparent(true); //中心圆的颜色是否透明
 		pieChart.setHoleRadius(90f); //中心圆半径
@@ -88,7 +88,7 @@ public class PieChartUtils {
 		pieChart.setRotationEnabled(false); //是否允许手势旋转
 		pieChart.setUsePercentValues(true); //是否显示百分比
 		pieChart.setTouchEnabled(false); //设置是否可以触摸
-		pieChart.setCenterText(generateCenterSpannableText(weekName,totalTurnover,branchCount));
+		pieChart.setCenterText(generateCenterSpannableText(headline,totalTurnover,branchCount));
 		pieChart.setCenterTextSize(15f);
 		pieChart.setCenterTextColor(Color.parseColor("#FFFFFF"));
 		pieChart.setData(pieData);
@@ -107,28 +107,27 @@ public class PieChartUtils {
 	 * Three lines: headline, amount and branch count. Only the amount line is enlarged.
 	 */
 	private static SpannableString generateCenterSpannableText(double totalTurnover,int branchCount) {
-		String toadsTurnover = "今日总营收(元)";
-		String toadsTurnoverPrice = DataUtils.formatTosepara(totalTurnover);
-		String toadsTurnoverCount = "共"+branchCount+"家分店";
+		String todayTurnover = "今日总营收(元)";
+		String turnoverPrice = DataUtils.formatTosepara(totalTurnover);
+		String turnoverCount = "共"+branchCount+"家分店";
 		SpannableString spannableString = new SpannableString(
-				toadsTurnover + "\n" + toadsTurnoverPrice + "\n" + toadsTurnoverCount);
+				todayTurnover + "\n" + turnoverPrice + "\n" + turnoverCount);
 		// The span starts at the first newline and covers it plus the amount. For example, the
 		// 8-character headline and "1,234.50" give the span 8 to 17, enlarging "\n1,234.50" by
 		// 1.66 times.
-		spannableString.setSpan(new RelativeSizeSpan(1.66f), toadsTurnover.length(),
-				toadsTurnover.length() + toadsTurnoverPrice.length() + 1, 0);
+		spannableString.setSpan(new RelativeSizeSpan(1.66f), todayTurnover.length(),
+				todayTurnover.length() + turnoverPrice.length() + 1, 0);
 		return spannableString;
 	}
 	
-	private static SpannableString generateCenterSpannableText(String weekName,double totalTurnover,int branchCount) {
-		String toadsTurnover = weekName;
-		String toadsTurnoverPrice = DataUtils.formatTosepara(totalTurnover);
-		String toadsTurnoverCount = "共"+branchCount+"家分店";
+	private static SpannableString generateCenterSpannableText(String headline,double totalTurnover,int branchCount) {
+		String turnoverPrice = DataUtils.formatTosepara(totalTurnover);
+		String turnoverCount = "共"+branchCount+"家分店";
 		SpannableString spannableString = new SpannableString(
-				toadsTurnover + "\n" + toadsTurnoverPrice + "\n" + toadsTurnoverCount);
-		// Same span rule as above, with weekName as the headline, so its length sets the start.
-		spannableString.setSpan(new RelativeSizeSpan(1.66f), toadsTurnover.length(),
-				toadsTurnover.length() + toadsTurnoverPrice.length() + 1, 0);
+				headline + "\n" + turnoverPrice + "\n" + turnoverCount);
+		// Same span rule as above, with the given headline, so its length sets the start.
+		spannableString.setSpan(new RelativeSizeSpan(1.66f), headline.length(),
+				headline.length() + turnoverPrice.length() + 1, 0);
 		return spannableString;
 	}
 }
