@@ -61,18 +61,18 @@ public class RevenueShopAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		Branch shopRevenue = this.getItem(position);
+		Branch branch = this.getItem(position);
 		// The position indexes the twelve-entry drawable array directly, so the list is expected
 		// to hold at most twelve branches.
 		holder.tv_revenue_scale.setBackgroundResource(branchBg[position]);
 		// A lone branch would always be 100%, so its share label is left blank.
 		if(getCount() > 1){
-			holder.tv_revenue_scale.setText(shopRevenue.getScale()+"%");
+			holder.tv_revenue_scale.setText(branch.getScale()+"%");
 		}else{
 			holder.tv_revenue_scale.setText("");
 		}
-		holder.tv_name.setText("No."+(position+1)+" "+ shopRevenue.getName());
-		holder.tv_revenue.setText(DataUtils.formatTosepara(shopRevenue.getSale()));
+		holder.tv_name.setText("No."+(position+1)+" "+ branch.getName());
+		holder.tv_revenue.setText(DataUtils.formatTosepara(branch.getSale()));
 		return convertView;
 	}
 	

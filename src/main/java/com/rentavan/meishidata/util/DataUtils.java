@@ -70,8 +70,8 @@ public class DataUtils {
 	
 	private static double getTotalRevenue(List<Branch> list){
 		double totalRevenue = 0;
-		for(Branch revenue : list){
-			totalRevenue += revenue.getSale();
+		for(Branch branch : list){
+			totalRevenue += branch.getSale();
 		}
 		return totalRevenue;
 	}
@@ -91,8 +91,8 @@ public class DataUtils {
 	
 	public static double getTotalSale(List<SaleInfo> list){
 		double totalSale = 0;
-		for(SaleInfo seal : list){
-			totalSale += seal.getSale();
+		for(SaleInfo saleInfo : list){
+			totalSale += saleInfo.getSale();
 		}
 		return totalSale;
 	}
