@@ -18,7 +18,7 @@ public class BaseActivity extends Activity {
         // The title view is looked up once and cached, so setContentView must have supplied a view
         // with id tv_title before the first call.
         if (textView == null) {
-            textView = ((TextView) findViewById(R.id.tv_title));
+            textView = (TextView) findViewById(R.id.tv_title);
         }
 
         textView.setText(newtitle);
@@ -26,7 +26,7 @@ public class BaseActivity extends Activity {
     @Override
     public void setTitle(int newtitle) {
         if (textView == null) {
-            textView = ((TextView) findViewById(R.id.tv_title));
+            textView = (TextView) findViewById(R.id.tv_title);
         }
 
         textView.setText(newtitle);

@@ -77,8 +77,8 @@ public class LoginActivity extends Activity{
 		progree = (ProgressBar) findViewById(R.id.progree);
 
 		Calendar cal = Calendar.getInstance();
-		tv_date.setText((cal.get(Calendar.YEAR) + "." + (cal.get(Calendar.MONTH) + 1) + "." + cal.get(Calendar.DAY_OF_MONTH)));
-		int week = (cal.get(Calendar.DAY_OF_WEEK) - 1);
+		tv_date.setText(cal.get(Calendar.YEAR) + "." + (cal.get(Calendar.MONTH) + 1) + "." + cal.get(Calendar.DAY_OF_MONTH));
+		int week = cal.get(Calendar.DAY_OF_WEEK) - 1;
 		if (week == 0) {
 			tv_week.setText("星期日");
 		} else {

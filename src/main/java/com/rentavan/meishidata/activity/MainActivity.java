@@ -27,7 +27,6 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.PieData;
 
-import java.io.Serializable;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -90,7 +89,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(MainActivity.this, SingleShopActivity.class);
-                intent.putExtra("branch", (Serializable) branchList.get(position));
+                intent.putExtra("branch", branchList.get(position));
                 intent.putExtra("position", position);
                 startActivity(intent);
             }
@@ -98,7 +97,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         page_branch.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                tv_branch_turnover.setText(DataUtils.formatTosepara(Double.valueOf(branchList.get(position).getSale())));
+                tv_branch_turnover.setText(DataUtils.formatTosepara(branchList.get(position).getSale()));
                 branchDataAdapter.setSelected(position);
 
             }

@@ -125,7 +125,7 @@ public class RevenueScaleActivity extends BaseActivity implements View.OnClickLi
 
 		listShop.setOnScrollListener(new AbsListView.OnScrollListener() {
 
-			private SparseArray recordSp = new SparseArray(0);
+			private SparseArray<ItemRecord> recordSp = new SparseArray<>(0);
 			private int mCurrentFirstVisibleItem = 0;
 
 			class ItemRecord {
@@ -147,7 +147,7 @@ public class RevenueScaleActivity extends BaseActivity implements View.OnClickLi
 				mCurrentFirstVisibleItem = firstVisibleItem;
 				View firstView = view.getChildAt(0);
 				if (null != firstView) {
-					ItemRecord itemRecord = (ItemRecord) recordSp.get(firstVisibleItem);
+					ItemRecord itemRecord = recordSp.get(firstVisibleItem);
 					if (null == itemRecord) {
 						itemRecord = new ItemRecord();
 					}
@@ -168,13 +168,13 @@ public class RevenueScaleActivity extends BaseActivity implements View.OnClickLi
 				int height = 0;
 				ItemRecord itemRecord = null;
 				for (int i = 0; i < mCurrentFirstVisibleItem; i++) {
-					itemRecord = (ItemRecord) recordSp.get(i);
+					itemRecord = recordSp.get(i);
 					// items skipped by a fast scroll have no record
 					if (itemRecord != null) {
 						height += itemRecord.height;
 					}
 				}
-				itemRecord = (ItemRecord) recordSp.get(mCurrentFirstVisibleItem);
+				itemRecord = recordSp.get(mCurrentFirstVisibleItem);
 				if (null == itemRecord) {
 					itemRecord = new ItemRecord();
 				}

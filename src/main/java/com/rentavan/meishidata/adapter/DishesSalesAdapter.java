@@ -37,7 +37,7 @@ public class DishesSalesAdapter extends BaseAdapter {
 		itemWidth = screenWidth - DensityUtils.dip2px(context, 34f);
 		// Pixels per unit sold. It stays 0 while the list is null or empty.
 		if(list != null && list.size() > 0){
-			ratio = (float)itemWidth / (float)getMaxNumber();
+			ratio = (float)itemWidth / getMaxNumber();
 		}
 		
 	}
@@ -47,7 +47,7 @@ public class DishesSalesAdapter extends BaseAdapter {
 		// Recomputed here because the adapter holds the caller's list by reference, so it sees
 		// changes made to that same instance before this call.
 		if(list != null && list.size() > 0){
-			ratio = (float)itemWidth / (float)getMaxNumber();
+			ratio = (float)itemWidth / getMaxNumber();
 		}
 		super.notifyDataSetChanged();
 	}
@@ -100,7 +100,7 @@ public class DishesSalesAdapter extends BaseAdapter {
 		holder.tv_dishes_number.setText(dishesSales.getCount()+"份");
 		
 		// With ratio 978 / 200 = 4.89, a count of 100 gives a 489px bar. The cast truncates.
-		int width = (int)(ratio * (float)dishesSales.getCount()) ;
+		int width = (int)(ratio * dishesSales.getCount()) ;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT);
 		holder.layout_dishes.setLayoutParams(params);
 		// The top five rows get the theme background, light text and a "No.n" rank prefix. The
